@@ -64,25 +64,25 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         
-        mainLayout = (RelativeLayout)findViewById(R.id.main);
+        mainLayout = findViewById(R.id.main);
         mainLayout.setOnTouchListener(this);
         // Keeps the drawing cache after the 3D flip that animates mainLayout, so it is not rebuilt
         // for every flip.
         mainLayout.setPersistentDrawingCache(RelativeLayout.PERSISTENT_ANIMATION_CACHE);
-        imgPrev = (ImageView)findViewById(R.id.prev);
-        imgNext = (ImageView)findViewById(R.id.next);
+        imgPrev = findViewById(R.id.prev);
+        imgNext = findViewById(R.id.next);
 		
 		// Narrow screens get the "_m" versions of all four button images.
 		if(GameApp.SCREEN_WIDTH <= 540){
 			imgPrev.setImageResource(R.drawable.prev_m);
 	        imgNext.setImageResource(R.drawable.next_m);
-			ImageView imgHome = (ImageView)findViewById(R.id.home);
+			ImageView imgHome = findViewById(R.id.home);
 	        imgHome.setImageResource(R.drawable.home_m);
-	        ImageView imgSelect = (ImageView)findViewById(R.id.select);
+	        ImageView imgSelect = findViewById(R.id.select);
 	        imgSelect.setImageResource(R.drawable.select_m);
 		}
-        img1 = (ImageView)findViewById(R.id.img1);
-        img2 = (ImageView)findViewById(R.id.img2);
+        img1 = findViewById(R.id.img1);
+        img2 = findViewById(R.id.img2);
         Intent intent = this.getIntent();
         // Pages run from 1 to GameApp.MAX_GAME. A missing extra starts at page 1.
         index = intent.getIntExtra("INDEX", 1);
@@ -101,7 +101,7 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
         // This also starts the page's main sound right away.
         init();
         
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adLayout = findViewById(R.id.adView);
 		if (adLayout != null) {
 			AdViewLayout adViewLayout = new AdViewLayout(this, "YOUR_ADVIEW_SDK_KEY");
 			RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(

@@ -20,7 +20,7 @@ public class InstructionActivity extends Activity {
         setContentView(R.layout.instruction);
 
         type = getIntent().getIntExtra("TYPE", 0);
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout mainLayout = findViewById(R.id.main);
         mainLayout.setBackgroundResource(type == 0 ? R.drawable.ipage0 : R.drawable.ipageend);
     }
 
