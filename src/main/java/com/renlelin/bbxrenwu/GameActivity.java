@@ -530,7 +530,7 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
-			Log.d("BBEnglish", "MediaPlayer is released.");
+			Log.d(GameApp.TAG, "MediaPlayer is released.");
 		}
 		try {
 			mediaPlayer = MediaPlayer.create(this, sound);
@@ -539,10 +539,10 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 				mediaPlayer.setLooping(false);
 				mediaPlayer.start();
 			}else{
-				Log.e("BBEnglish", "Error Sound:" + sound);
+				Log.e(GameApp.TAG, "Error Sound:" + sound);
 			}
 		}catch(Exception e){
-			Log.e("BBEnglish", e.getMessage());
+			Log.e(GameApp.TAG, e.getMessage());
 		}
 	}
 
@@ -581,12 +581,12 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 	    		// playNormal use. For example, with SCREEN_HEIGHT 800 and an image 720 high,
 	    		// AD_HEIGHT is 80 and SCALE_Y is 1.5, so a touch at y 380 maps to (380 - 80) / 1.5
 	    		// = 200.
-	    		float SCALE_Y = IMG_HEIGHT / (float)480;
+	    		float SCALE_Y = IMG_HEIGHT / (float) GameApp.CLICKED_Y;
 				// Everything above the image counts as the ad strip, so this only holds while the
 				// image sits flush with the bottom of the screen.
 				int AD_HEIGHT = GameApp.SCREEN_HEIGHT - IMG_HEIGHT;
 				
-				Log.d("BBEnglish", "IMG Height:" + IMG_HEIGHT + "SCALE_Y:" + SCALE_Y);
+				Log.d(GameApp.TAG, "IMG Height:" + IMG_HEIGHT + "SCALE_Y:" + SCALE_Y);
 				int x = (int)(event.getX() / GameApp.SCALE_X);
 				int y = (int)((event.getY() - AD_HEIGHT) / SCALE_Y);
 				
@@ -599,7 +599,7 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 	    
 	    public void playNormal(int x, int y){
 	    	
-	    	Log.d("BBEnglish", "X:" + x + " Y:" + y);
+	    	Log.d(GameApp.TAG, "X:" + x + " Y:" + y);
 			// Rectangles are tried in order and the first hit wins, so reordering them changes
 			// which sound a point plays. A touch outside all four plays SOUND_MAIN.
 			PointRect rectSound1 = new PointRect(14, 23, 306, 63);
@@ -776,7 +776,7 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 			return;
 		}
 		
-		Log.d("BBEnglish", "Start to next operation.....");
+		Log.d(GameApp.TAG, "Start to next operation.....");
 		// Set before anything else and cleared only in animationCompleted. Taps on next or prev
 		// during a flip are ignored, so index cannot move twice for one flip.
 		animation = true;
@@ -793,7 +793,7 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 		
 		index++;
 		
-		Log.d("BBEnglish", "Start to set background image.....");
+		Log.d(GameApp.TAG, "Start to set background image.....");
 		// The new page always goes onto the view that is not showing. The flip then reveals it,
 		// and animationCompleted swaps the roles.
 		if(img1Visable){
@@ -804,7 +804,7 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 			this.img1.setBackgroundResource(image);
 		}
 		
-		Log.d("BBEnglish", "Start to animation.....");
+		Log.d(GameApp.TAG, "Start to animation.....");
 		startAnimation();
 	}
 

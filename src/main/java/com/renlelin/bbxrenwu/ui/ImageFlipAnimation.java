@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.animation.Animation;
 
+import com.renlelin.bbxrenwu.GameApp;
+
 public class ImageFlipAnimation implements Animation.AnimationListener {
 	Rotate3DImageFlip flip;
 	private AnimationCompletedListener listener;
@@ -37,7 +39,7 @@ public class ImageFlipAnimation implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation arg0) {		 
-		Log.e("BBEnglish","onAnimationEnd------------------");
+		Log.e(GameApp.TAG, "onAnimationEnd------------------");
 		if(listener != null) {			
 			listener.animationCompleted();
 		}		 

@@ -33,7 +33,7 @@ public class Rotate3DImageFlip {
 	 * its corner. A 200x100 view pivots at (100, 50).
 	 */
 	public void prepare(boolean reverse) {
-		Log.e("BBEnglish", "prepare-----------" + reverse);
+		Log.e(GameApp.TAG, "prepare-----------" + reverse);
 		float centerX;
 		float centerY;
 
