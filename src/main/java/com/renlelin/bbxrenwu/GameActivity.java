@@ -83,9 +83,8 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 		}
         img1 = findViewById(R.id.img1);
         img2 = findViewById(R.id.img2);
-        Intent intent = this.getIntent();
         // Pages run from 1 to GameApp.MAX_GAME. A missing extra starts at page 1.
-        index = intent.getIntExtra("INDEX", 1);
+        index = getIntent().getIntExtra("INDEX", 1);
         // Only the first and last pages hide a button here; other indices keep the visibility
         // given in the layout.
         if(index == 1){
@@ -95,8 +94,7 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
         	imgNext.setVisibility(View.GONE);
         	imgPrev.setVisibility(View.VISIBLE);
         }
-        int imageV = this.getImage();
-        img1.setBackgroundResource(imageV);
+        img1.setBackgroundResource(getImage());
         
         // This also starts the page's main sound right away.
         init();
@@ -797,11 +795,9 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 		// The new page always goes onto the view that is not showing. The flip then reveals it,
 		// and animationCompleted swaps the roles.
 		if(img1Visable){
-			int image = this.getImage();
-			this.img2.setBackgroundResource(image);
+			img2.setBackgroundResource(getImage());
 		}else{
-			int image = this.getImage();
-			this.img1.setBackgroundResource(image);
+			img1.setBackgroundResource(getImage());
 		}
 		
 		Log.d(GameApp.TAG, "Start to animation.....");
@@ -825,11 +821,9 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 		// The guard above keeps index at 1 or more here.
 		index--;
 		if(img1Visable){
-			int image = this.getImage();
-			this.img2.setBackgroundResource(image);
+			img2.setBackgroundResource(getImage());
 		}else{
-			int image = this.getImage();
-			this.img1.setBackgroundResource(image);
+			img1.setBackgroundResource(getImage());
 		}
 		reverseAnimation();
 	}

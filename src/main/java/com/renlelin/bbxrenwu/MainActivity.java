@@ -43,8 +43,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
             Log.d(GameApp.TAG, "SCALE_XY: " + GameApp.SCALE_X + "," + GameApp.SCALE_Y);
         }
         Log.d(GameApp.TAG, "XY:" + event.getX() / GameApp.SCALE_X + "," + event.getY() / GameApp.SCALE_Y);
-        boolean result = false;
-
         // Hit boxes are in 320x480 base coordinates, so the touch is scaled back first. A touch at
         // (300,700) on 480x800 becomes (200,420), which falls inside this box.
         PointRect rect = new PointRect(101, 376, 319, 435);
@@ -60,8 +58,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 more();
             }
         }
-        // result is never changed, so every touch is reported as not consumed.
-        return result;
+        // Every touch is reported as not consumed.
+        return false;
     }
 
     @Override

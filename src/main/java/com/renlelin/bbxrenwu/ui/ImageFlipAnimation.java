@@ -23,8 +23,7 @@ public class ImageFlipAnimation implements Animation.AnimationListener {
 		Handler handler = new Handler();
 		flip.setAnimationCompletedListener(this);
 		flip.prepare(true);
-		Runnable task = new TurnOffRunable();
-		handler.post(task);
+		handler.post(new TurnOffRunable());
 	}
 	class TurnOffRunable implements Runnable {
 
@@ -65,10 +64,9 @@ public class ImageFlipAnimation implements Animation.AnimationListener {
 	 */
 	public void startAnimation() {
 		Handler handler = new Handler();
-		flip.setAnimationCompletedListener(ImageFlipAnimation.this);
+		flip.setAnimationCompletedListener(this);
 		flip.prepare(false);
-		Runnable task = new TurnOffRunable();
-		handler.post(task);
+		handler.post(new TurnOffRunable());
 	}
 	 
 }

@@ -81,9 +81,8 @@ public class Rotate3DImageFlip {
 		}
 
 		public void onAnimationEnd(Animation animation) {
-			SwapViews swapViews = new SwapViews();
 			// Posted so the swap and the second half begin after this callback returns.
-			onView.post(swapViews);
+			onView.post(new SwapViews());
 		}
 
 		public void onAnimationRepeat(Animation animation) {
