@@ -54,7 +54,7 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 	/**
 	 * True from the start of a flip until animationCompleted runs.
 	 */
-	private boolean animation = false;
+	private boolean animating = false;
 	
 	PowerManager.WakeLock wakeLock; 
 	private int index;
@@ -770,14 +770,14 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 	public void next(View v) {
 		// The last page has no next page. next and prev both return without any change while a
 		// flip is running.
-		if(index == GameApp.MAX_GAME || animation){
+		if(index == GameApp.MAX_GAME || animating){
 			return;
 		}
 		
 		Log.d(GameApp.TAG, "Start to next operation.....");
 		// Set before anything else and cleared only in animationCompleted. Taps on next or prev
 		// during a flip are ignored, so index cannot move twice for one flip.
-		animation = true;
+		animating = true;
 		// The current page's audio is released before index changes, so nothing plays during the
 		// flip. The new page's sounds are started by init() once the flip completes.
 		if(mediaPlayer != null){
@@ -806,10 +806,10 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 
 	public void prev(View v) {
 		// Page 1 has no previous page.
-		if(index == 1 || animation){
+		if(index == 1 || animating){
 			return;
 		}
-		animation = true;
+		animating = true;
 		if(mediaPlayer != null){
 			if(mediaPlayer.isPlaying()){
 				mediaPlayer.stop();
@@ -876,7 +876,7 @@ public class GameActivity extends Activity implements View.OnTouchListener, Anim
 	 * next flip.
 	 */
 	public void animationCompleted() {
-		animation = false;
+		animating = false;
 		
 		init();
 		

@@ -23,9 +23,9 @@ public class ImageFlipAnimation implements Animation.AnimationListener {
 		Handler handler = new Handler();
 		flip.setAnimationCompletedListener(this);
 		flip.prepare(true);
-		handler.post(new TurnOffRunable());
+		handler.post(new StartRunnable());
 	}
-	class TurnOffRunable implements Runnable {
+	class StartRunnable implements Runnable {
 
 		@Override
 		public void run() {
@@ -66,7 +66,7 @@ public class ImageFlipAnimation implements Animation.AnimationListener {
 		Handler handler = new Handler();
 		flip.setAnimationCompletedListener(this);
 		flip.prepare(false);
-		handler.post(new TurnOffRunable());
+		handler.post(new StartRunnable());
 	}
 	 
 }
